@@ -26,7 +26,7 @@ public class NewPlayer implements Listener{
 		Player p = e.getPlayer();
 		switch(Main.join) {
 		case "first":
-			if( !p.hasPlayedBefore()) {
+			if( !p.hasPlayedBefore() || noChat.contains(p.getUniqueId())) {
 				// The list allows duplicates, so membership is checked before adding.
 				if(!noChat.contains(p.getUniqueId())) noChat.add(p.getUniqueId());
 				inv.openInv(p);

@@ -26,11 +26,11 @@ public class NewPlayer implements Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		// With "first", only players joining for the first time are tested; otherwise everyone
-		// lacking bypass is.
+		// With "first", only players joining for the first time, or back before passing, are tested;
+		// otherwise everyone lacking bypass is.
 		switch (Main.join) {
 		case "first":
-			if (!p.hasPlayedBefore()) {
+			if (!p.hasPlayedBefore() || noChat.contains(p.getUniqueId())) {
 				// Check first so a rejoin does not add a duplicate entry.
 				if (!noChat.contains(p.getUniqueId()))
 					noChat.add(p.getUniqueId());

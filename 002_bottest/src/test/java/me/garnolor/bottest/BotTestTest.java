@@ -97,11 +97,17 @@ class BotTestTest {
 		start("type: first");
 		Player p = server.join("Newcomer");
 		tick(10);
-		assertNotNull(p.getOpenInventory());
+		p.click(slots(p, true).get(0));
 		p.quit();
 		p = server.join("Newcomer");
 		tick(10);
 		assertNull(p.getOpenInventory());
+		p = server.join("Kicked");
+		tick(10);
+		p.click(slots(p, false).get(0));
+		p = server.join("Kicked");
+		tick(10);
+		assertNotNull(p.getOpenInventory());
 
 		start("type: all");
 		p = server.join("Trusted", "BotTest.Bypass");
