@@ -50,6 +50,7 @@ public class NoSpam implements Listener{
 			}
 			else {
 				cf.setMessage(ChatColor.stripColor(e.getMessage()));
+				cf.setTimes(0);
 			}
 		}
 	}

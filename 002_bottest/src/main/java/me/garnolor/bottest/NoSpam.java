@@ -46,8 +46,9 @@ public class NoSpam implements Listener {
 					cf.setTimes(cf.getTimes() + 1);
 				}
 			} else {
-				// A different message replaces the stored text, but the repeat count is kept.
+				// A different message replaces the stored text and starts the count again.
 				cf.setMessage(ChatColor.stripColor(e.getMessage()));
+				cf.setTimes(0);
 			}
 		}
 	}

@@ -199,6 +199,12 @@ class BotTestTest {
 			assertTrue(q.chat("hi"));
 		}
 		assertFalse(printed().contains("[to Chatterbox]"));
+
+		Player t = server.join("Talker", "bottest.bypass");
+		for (String s : new String[] { "a", "a", "b", "b", "c", "c" }) {
+			t.chat(s);
+		}
+		assertFalse(printed().contains("[to Talker]"));
 	}
 
 	@Test
