@@ -1,6 +1,8 @@
 package me.garnolor.bottest;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
@@ -14,7 +16,7 @@ public class NewPlayer implements Listener{
 	 * Players who have not passed the test. NoClose and OnClick also read this list, and OnClick
 	 * removes players on success.
 	 */
-	public static ArrayList<UUID> noChat = new ArrayList<UUID>();
+	public static List<UUID> noChat = Collections.synchronizedList(new ArrayList<UUID>());
 	private CapInv inv;
 	public NewPlayer(CapInv inv) {
 		this.inv = inv;

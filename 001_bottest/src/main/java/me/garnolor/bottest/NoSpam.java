@@ -1,7 +1,7 @@
 package me.garnolor.bottest;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -15,7 +15,7 @@ public class NoSpam implements Listener{
 	/**
 	 * Last message per player, compared after stripping colour codes.
 	 */
-	public static HashMap<UUID, ChatFormat> chats = new HashMap<UUID, ChatFormat>();
+	public static ConcurrentHashMap<UUID, ChatFormat> chats = new ConcurrentHashMap<UUID, ChatFormat>();
 	private ConversationFactory conv;
 	private int time;
 	

@@ -1,6 +1,8 @@
 package me.garnolor.bottest;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
@@ -15,7 +17,7 @@ public class NewPlayer implements Listener {
 	/**
 	 * Shared list of players still under test; OnClick removes a player once they pass.
 	 */
-	public static ArrayList<UUID> noChat = new ArrayList<>();
+	public static List<UUID> noChat = Collections.synchronizedList(new ArrayList<>());
 
 	private CapInv inv;
 

@@ -1,7 +1,7 @@
 package me.garnolor.bottest;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -17,7 +17,7 @@ public class NoSpam implements Listener {
 	 * Tracks per player the last color-stripped message and how many times in a row it was
 	 * repeated.
 	 */
-	public static HashMap<UUID, ChatFormat> chats = new HashMap<>();
+	public static ConcurrentHashMap<UUID, ChatFormat> chats = new ConcurrentHashMap<>();
 	private ConversationFactory conv;
 	private int time;
 	
