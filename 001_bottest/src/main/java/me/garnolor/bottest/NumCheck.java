@@ -19,7 +19,7 @@ public class NumCheck extends ValidatingPrompt{
 	}
 
 	@Override
-	protected boolean isInputValid(ConversationContext paramConversationContext, String paramString) {
+	protected boolean isInputValid(ConversationContext context, String input) {
 		// Every reply is accepted here, so any wrong answer reaches the kick below.
 		return true;
 	}
