@@ -73,19 +73,14 @@ public class CapInv {
 		int pos = r.nextInt(2);
 		if(!okay) {
 			// When no correct item exists yet, there is a 1 in 2 chance of producing PRESS ME.
-			int temp = r.nextInt(2);
-			if(temp == 0) {
+			if(r.nextInt(2) == 0) {
 				if(pos == 0) {
 					im.setDisplayName(ChatColor.GREEN + "PRESS ME");
-					List<String> lore = im.getLore();
-					lore = Arrays.asList(" ");
-					im.setLore(lore);
+					im.setLore(Arrays.asList(" "));
 				}
 				else {
 					im.setDisplayName(" ");
-					List<String> lore = im.getLore();
-					lore = Arrays.asList(ChatColor.GREEN + "PRESS ME");
-					im.setLore(lore);
+					im.setLore(Arrays.asList(ChatColor.GREEN + "PRESS ME"));
 				}
 				i.setItemMeta(im);
 				return i;
@@ -93,15 +88,11 @@ public class CapInv {
 			else {
 				if(pos == 0) {
 					im.setDisplayName(ChatColor.RED + "DON'T PRESS");
-					List<String> lore = im.getLore();
-					lore = Arrays.asList(" ");
-					im.setLore(lore);
+					im.setLore(Arrays.asList(" "));
 				}
 				else {
 					im.setDisplayName(" ");
-					List<String> lore = im.getLore();
-					lore = Arrays.asList(ChatColor.RED + "DON'T PRESS");
-					im.setLore(lore);
+					im.setLore(Arrays.asList(ChatColor.RED + "DON'T PRESS"));
 				}
 				i.setItemMeta(im);
 				return i;
@@ -110,15 +101,11 @@ public class CapInv {
 		else {
 			if(pos == 0) {
 				im.setDisplayName(ChatColor.RED + "DON'T PRESS");
-				List<String> lore = im.getLore();
-				lore = Arrays.asList(" ");
-				im.setLore(lore);
+				im.setLore(Arrays.asList(" "));
 			}
 			else {
 				im.setDisplayName(" ");
-				List<String> lore = im.getLore();
-				lore = Arrays.asList(ChatColor.RED + "DON'T PRESS");
-				im.setLore(lore);
+				im.setLore(Arrays.asList(ChatColor.RED + "DON'T PRESS"));
 			}
 			i.setItemMeta(im);
 			return i;
