@@ -55,12 +55,12 @@ public class OnClick implements Listener{
 			if(!blocked.containsKey(p.getUniqueId())) {
 				blocked.put(p.getUniqueId(), 1);
 				p.closeInventory();
-				p.kickPlayer(ChatColor.DARK_RED + "Attempt " + "1" + "/4");
+				p.kickPlayer(ChatColor.DARK_RED + "Attempt 1/4");
 			}
 			else if(blocked.get(p.getUniqueId()) < 3) {
 				blocked.put(p.getUniqueId(), blocked.get(p.getUniqueId()) + 1);
 				p.closeInventory();
-				p.kickPlayer(ChatColor.DARK_RED + "Attempt " + blocked.get(p.getUniqueId()).toString() + "/4");
+				p.kickPlayer(ChatColor.DARK_RED + "Attempt " + blocked.get(p.getUniqueId()) + "/4");
 			}
 			else {
 				p.closeInventory();

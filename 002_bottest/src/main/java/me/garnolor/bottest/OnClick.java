@@ -34,7 +34,7 @@ public class OnClick implements Listener {
 			return;
 		}
 		// Only the test inventory is handled, matched case-insensitively by its colored title.
-		if (!i.getName().equalsIgnoreCase((ChatColor.GOLD + "Bot Test"))) {
+		if (!i.getName().equalsIgnoreCase(ChatColor.GOLD + "Bot Test")) {
 			return;
 		}
 		// Cancel every click in the test inventory so no item can be taken out.
@@ -46,7 +46,7 @@ public class OnClick implements Listener {
 				return;
 			}
 			ItemMeta m = is.getItemMeta();
-			if (m.getDisplayName().equalsIgnoreCase((ChatColor.GREEN + "PRESS ME"))) {
+			if (m.getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "PRESS ME")) {
 				if (blocked.containsKey(p.getUniqueId())) {
 					blocked.remove(p.getUniqueId());
 				}
@@ -54,7 +54,7 @@ public class OnClick implements Listener {
 				p.closeInventory();
 				p.sendMessage(ChatColor.DARK_GREEN + "Successfully completed anti bot test");
 				return;
-			} else if (m.getLore().contains((ChatColor.GREEN + "PRESS ME"))) {
+			} else if (m.getLore().contains(ChatColor.GREEN + "PRESS ME")) {
 				if (blocked.containsKey(p.getUniqueId())) {
 					blocked.remove(p.getUniqueId());
 				}
@@ -69,14 +69,14 @@ public class OnClick implements Listener {
 					if (!blocked.containsKey(p.getUniqueId())) {
 						blocked.put(p.getUniqueId(), 1);
 						p.closeInventory();
-						p.kickPlayer(ChatColor.DARK_RED + "Attempt " + "1" + "/" + Integer.toString(plugin.times));
+						p.kickPlayer(ChatColor.DARK_RED + "Attempt 1/" + plugin.times);
 						return;
 					} else {
 						if (blocked.get(p.getUniqueId()) < plugin.times - 1) {
 							blocked.put(p.getUniqueId(), blocked.get(p.getUniqueId()) + 1);
 							p.closeInventory();
-							p.kickPlayer(ChatColor.DARK_RED + "Attempt " + blocked.get(p.getUniqueId()).toString()
-									+ "/" + Integer.toString(plugin.times));
+							p.kickPlayer(ChatColor.DARK_RED + "Attempt " + blocked.get(p.getUniqueId())
+									+ "/" + plugin.times);
 							return;
 						} else {
 							p.closeInventory();
